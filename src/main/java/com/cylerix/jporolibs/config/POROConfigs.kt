@@ -1,0 +1,35 @@
+package com.cylerix.jporolibs.config
+
+import android.content.Context
+
+import com.cylerix.jporolibs.util.DeviceUtils
+
+class POROConfigs {
+    companion object {
+        private const val ENDPOINT_US = "http://203.0.113.10:3000"
+        private const val ENDPOINT_VN = "http://vn.api.example"
+        private var isSwitch = false
+
+        fun getFileDownloadUrl(context: Context, fileId: String): String = "${getEndpoint(context)}/api/v1/mobile/file/get/?token=${fileId}"
+
+        fun getImageUrl(context: Context, imageId: String): String = "${getEndpoint(context)}/api/v1/mobile/file/get/?token=${imageId}&density=${DeviceUtils.getDensityName(context)}"
+
+        /**
+         * The switch is shared by every caller in the process until toggled back.
+         */
+        fun switchEndpoint() {
+            isSwitch = !isSwitch
+        }
+
+        /**
+         * A null country or "vn" gives the VN endpoint, any other country the US one; switching
+         * swaps the two.
+         */
+        fun getEndpoint(context: Context): String {
+            val country = DeviceUtils.getCountry(context)
+            val isUS = country != null && country != "vn"
+            val isElse = if(isSwitch) !isUS else isUS
+            return if (isElse) ENDPOINT_US else ENDPOINT_VN
+        }
+    }
+}

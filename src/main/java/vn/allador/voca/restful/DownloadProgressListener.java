@@ -1,0 +1,9 @@
+package vn.allador.voca.restful;
+
+public interface DownloadProgressListener {
+    /**
+     * Receives progress from the DownloadProgressInterceptor set up in
+     * RestfulController.downloadTopicData.
+     */
+    void update(long bytesRead, long contentLength, boolean done);
+}
