@@ -1,6 +1,7 @@
 package com.cylerix.jporolibs.activity
 
 import com.afollestad.materialdialogs.MaterialDialog
+import com.cylerix.jporolibs.suggestion.SuggestionController
 
 /**
  * Adds a suggestion flag on top of purchase handling; subclasses must implement isSuggest.
@@ -14,5 +15,14 @@ abstract class SuggestActivity : PurchaseActivity(){
 
     override fun onResume() {
         super.onResume()
+    }
+
+    /**
+     * On a screen that suggests, back shows one suggested app first; closing that popup leaves
+     * the screen.
+     */
+    override fun onBackPressed() {
+        if (isSuggest() && SuggestionController.showSuggestion(this, true)) return
+        super.onBackPressed()
     }
 }

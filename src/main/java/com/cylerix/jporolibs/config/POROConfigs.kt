@@ -23,9 +23,11 @@ class POROConfigs {
 
         /**
          * A null country or "vn" gives the VN endpoint, any other country the US one; switching
-         * swaps the two.
+         * swaps the two. The system property poro.endpoint, where set, points the app at another
+         * server (the backend stand-in on this machine).
          */
         fun getEndpoint(context: Context): String {
+            System.getProperty("poro.endpoint")?.let { return it }
             val country = DeviceUtils.getCountry(context)
             val isUS = country != null && country != "vn"
             val isElse = if(isSwitch) !isUS else isUS

@@ -140,7 +140,7 @@ public class MainActivity extends AdsActivity implements PlayListener {
     setupMusic();
     // One-shot switch: a false value suppresses the rating prompt for this resume only.
     if (!isShowSuggestNextResume) isShowSuggestNextResume = true;
-    else SuggestionController.Companion_2.showRating(this, false);
+    else SuggestionController.Companion.showRating(this, false);
   }
 
   @Override public void play(TopicEntry topic) {

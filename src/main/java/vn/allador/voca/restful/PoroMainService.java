@@ -1,5 +1,7 @@
 package vn.allador.voca.restful;
 
+import com.cylerix.jporolibs.restful.RestDataModel;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;

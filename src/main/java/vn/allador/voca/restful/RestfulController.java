@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.cylerix.jporolibs.config.POROConfigs;
+import com.cylerix.jporolibs.restful.DownloadProgressInterceptor;
+import com.cylerix.jporolibs.restful.DownloadProgressListener;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,4 +1,4 @@
-package vn.allador.voca.restful;
+package com.cylerix.jporolibs.restful;
 
 public interface DownloadProgressListener {
     /**

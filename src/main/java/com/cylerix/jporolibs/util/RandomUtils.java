@@ -1,4 +1,4 @@
-package vn.allador.voca.utils;
+package com.cylerix.jporolibs.util;
 
 import java.util.Random;
 

@@ -1,4 +1,4 @@
-package vn.allador.voca.restful;
+package com.cylerix.jporolibs.restful;
 
 import com.google.gson.annotations.SerializedName;
 
