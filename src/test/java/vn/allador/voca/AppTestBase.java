@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,14 +35,19 @@ public abstract class AppTestBase {
   private static BackendServer server;
 
   @BeforeClass public static void startBackend() throws Exception {
-    ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     if (server == null) {
       server = BackendServer.start(URI.create(System.getProperty("poro.endpoint")).getPort(),
           new File("stubs/backend/data"), FEEDBACK);
     }
   }
 
+  /** Any sound plays for a second. */
+  @Before public void acceptSounds() {
+    ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+  }
+
   @After public void clearStatics() throws Exception {
+    clear(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     clear(com.cylerix.jporolibs.util.PrefUtil.class, "sharedpreferences", null);
     clear(vn.allador.voca.utils.PrefUtil.class, "sharedpreferences", null);
     clear(com.cylerix.jporolibs.suggestion.SuggestionController.class, "suggestion", null);
@@ -83,6 +89,12 @@ public abstract class AppTestBase {
         throw new RuntimeException(e);
       }
     }
+  }
+
+  /** A tap, then the main looper runs what it started. */
+  public static void click(View view) {
+    assertTrue(view.performClick());
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** The visible children of a list, laid out. */
