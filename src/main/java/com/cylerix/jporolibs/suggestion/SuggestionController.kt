@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.afollestad.materialdialogs.MaterialDialog
+import com.cylerix.jporolibs.def.PORODefs
 import com.cylerix.jporolibs.entry.ApplicationEntry
 import com.cylerix.jporolibs.entry.SuggestionEntry
 import com.cylerix.jporolibs.layout.RatingLayout
@@ -12,7 +13,6 @@ import com.cylerix.jporolibs.layout.SuggestPopupLayout
 import com.cylerix.jporolibs.listener.DataListener
 import com.cylerix.jporolibs.restful.RestDataModel
 import com.cylerix.jporolibs.restful.RestfulController
-import com.cylerix.jporolibs.def.PORODefs
 import com.cylerix.jporolibs.util.PrefUtil
 import java.util.Locale
 

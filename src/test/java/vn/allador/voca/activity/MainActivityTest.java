@@ -70,7 +70,8 @@ public class MainActivityTest extends AppTestBase {
   @Test public void gridSkipsTopicWithEmptyName() {
     MainActivity first = start();
     SQLiteDatabase db = SQLiteDatabase.openDatabase(dbPath(first), null, SQLiteDatabase.OPEN_READWRITE);
-    db.execSQL("INSERT INTO Categories (ID, Name, Kana, EN, VI, token) VALUES (9, '', 'から', 'Empty', 'Rỗng', 'x')");
+    db.execSQL("INSERT INTO Categories (ID, Name, Kana, EN, VI, token) VALUES (?, ?, ?, ?, ?, ?)",
+        new Object[] {9, "", "から", "Empty", "Rỗng", "x"});
     db.close();
     assertEquals("[動物, 果物, 色]", titles(start()).toString());
   }
@@ -78,7 +79,8 @@ public class MainActivityTest extends AppTestBase {
   @Test public void laterStartKeepsCopiedDatabase() {
     MainActivity first = start();
     SQLiteDatabase db = SQLiteDatabase.openDatabase(dbPath(first), null, SQLiteDatabase.OPEN_READWRITE);
-    db.execSQL("INSERT INTO Categories (ID, Name, Kana, EN, VI, token) VALUES (4, '数', 'かず', 'Numbers', 'Số', 'x')");
+    db.execSQL("INSERT INTO Categories (ID, Name, Kana, EN, VI, token) VALUES (?, ?, ?, ?, ?, ?)",
+        new Object[] {4, "数", "かず", "Numbers", "Số", "x"});
     db.close();
     ((App) first.getApplication()).onCreate();
     assertEquals("[動物, 果物, 色, 数]", titles(start()).toString());
