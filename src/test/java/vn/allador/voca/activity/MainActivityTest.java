@@ -63,25 +63,23 @@ public class MainActivityTest extends AppTestBase {
     return (MediaPlayer) read(activity, "mediaPlayer");
   }
 
-  private static String dbPath(Context context) {
-    return new File(context.getApplicationInfo().dataDir, "ALLADOR_VOCAdata_v10.db").getPath();
+  /** Adds a row to the copied database's Categories: ID, Name, Kana, EN, VI, token. */
+  private static void insertCategory(Context context, Object... row) {
+    SQLiteDatabase db = SQLiteDatabase.openDatabase(
+        new File(context.getApplicationInfo().dataDir, "ALLADOR_VOCAdata_v10.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+    db.execSQL("INSERT INTO Categories (ID, Name, Kana, EN, VI, token) VALUES (?, ?, ?, ?, ?, ?)", row);
+    db.close();
   }
 
   @Test public void gridSkipsTopicWithEmptyName() {
     MainActivity first = start();
-    SQLiteDatabase db = SQLiteDatabase.openDatabase(dbPath(first), null, SQLiteDatabase.OPEN_READWRITE);
-    db.execSQL("INSERT INTO Categories (ID, Name, Kana, EN, VI, token) VALUES (?, ?, ?, ?, ?, ?)",
-        new Object[] {9, "", "から", "Empty", "Rỗng", "x"});
-    db.close();
+    insertCategory(first, 9, "", "から", "Empty", "Rỗng", "x");
     assertEquals("[動物, 果物, 色]", titles(start()).toString());
   }
 
   @Test public void laterStartKeepsCopiedDatabase() {
     MainActivity first = start();
-    SQLiteDatabase db = SQLiteDatabase.openDatabase(dbPath(first), null, SQLiteDatabase.OPEN_READWRITE);
-    db.execSQL("INSERT INTO Categories (ID, Name, Kana, EN, VI, token) VALUES (?, ?, ?, ?, ?, ?)",
-        new Object[] {4, "数", "かず", "Numbers", "Số", "x"});
-    db.close();
+    insertCategory(first, 4, "数", "かず", "Numbers", "Số", "x");
     ((App) first.getApplication()).onCreate();
     assertEquals("[動物, 果物, 色, 数]", titles(start()).toString());
   }
