@@ -71,6 +71,10 @@ public class Realm {
         });
     }
 
+    /** The one shared instance holds nothing to release; a queued transaction still runs. */
+    public void close() {
+    }
+
     @SuppressWarnings("unchecked")
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         synchronized (LOCK) {

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +30,8 @@ import com.cylerix.jporolibs.restful.RestfulController;
 import com.cylerix.jporolibs.suggestion.SuggestionController;
 import com.cylerix.jporolibs.util.AppUtils;
 import com.cylerix.jporolibs.util.PrefUtil;
+import com.cylerix.jporolibs.widget.AutoResizeTextViewCustomFont;
+import com.cylerix.jporolibs.widget.EditTextCustomFont;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -80,6 +83,8 @@ public class SuggestionTest extends AppTestBase {
     assertEquals(View.VISIBLE, prompt.findViewById(R.id.expandableLayout).getVisibility());
     String message = "more topics " + System.nanoTime();
     ((EditText) prompt.findViewById(R.id.edtFeedback)).setText(message);
+    EditText bold = new EditTextCustomFont(activity, Robolectric.buildAttributeSet().addAttribute(android.R.attr.textStyle, "bold").build());
+    assertEquals("fonts/Ubuntu-M.ttf", shadowOf(bold.getTypeface()).getFontDescription().getFamilyName());
     click(prompt.findViewById(R.id.tvSubmit));
     assertFalse(prompt.isShowing());
     waitFor(() -> {
@@ -144,6 +149,13 @@ public class SuggestionTest extends AppTestBase {
     assertFalse(screen.isFinishing());
     String title = ((TextView) popup.findViewById(R.id.tvTitle)).getText().toString();
     assertTrue(title, title.equals("Kanji Cards") || title.equals("Grammar Steps"));
+    AutoResizeTextViewCustomFont fit = (AutoResizeTextViewCustomFont) popup.findViewById(R.id.tvTitle);
+    fit.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40f);
+    fit.setText(title + " " + title + " " + title + " " + title);
+    fit.resizeText(200, 30);
+    assertEquals(20f, fit.getTextSize(), 0f);
+    fit.setText(title);
+    assertEquals(40f, fit.getTextSize(), 0f);
     click(popup.findViewById(R.id.ivCancel));
     assertFalse(popup.isShowing());
     assertTrue(screen.isFinishing());

@@ -45,7 +45,7 @@ class PrefUtil {
          * a missing key cannot be told apart from a stored default.
          */
         fun getString(context: Context, key: String): String {
-            return getSharedPreferences(context).getString(genKey(context, key), "")
+            return getSharedPreferences(context).getString(genKey(context, key), "") ?: ""
         }
 
         fun save(context: Context, key: String, value: Int) {

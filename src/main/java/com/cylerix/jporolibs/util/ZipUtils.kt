@@ -15,15 +15,16 @@ object ZipUtils {
 
     /**
      * Unpacks <appDir>/<lesson>.zip flat into <appDir>/mp3/<lesson>/, then deletes the zip.
-     * Returns false only on an IOException outside per-entry handling. An entry that fails is
-     * logged and skipped.
+     * Returns false if the zip cannot be opened or read, or an entry fails to extract; the zip is
+     * then kept.
      */
     fun extractSoundFile(context: Context, lesson: String): Boolean {
         val zipFile = File(AppUtils.getApplicationDir(context) + File.separator + lesson + ".zip")
 
+        var zis: ZipInputStream? = null
         try {
             val fis = FileInputStream(zipFile)
-            val zis = ZipInputStream(BufferedInputStream(fis))
+            zis = ZipInputStream(BufferedInputStream(fis))
             var ze: ZipEntry?
             var count: Int
             val buffer = ByteArray(1024)
@@ -68,18 +69,19 @@ object ZipUtils {
                     }
 
                     // An existing file with this name is truncated and overwritten.
-                    val fout = FileOutputStream(file)
-
-                    count = zis.read(buffer)
-                    while (count != -1) {
-                        fout.write(buffer, 0, count)
+                    FileOutputStream(file).use { fout ->
                         count = zis.read(buffer)
+                        while (count != -1) {
+                            fout.write(buffer, 0, count)
+                            count = zis.read(buffer)
+                        }
                     }
 
-                    fout.close()
                     zis.closeEntry()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    zis.close()
+                    return false
                 }
 
                 ze = zis.nextEntry
@@ -89,10 +91,11 @@ object ZipUtils {
 
         } catch (e: IOException) {
             e.printStackTrace()
+            zis?.close()
             return false
         }
 
-        // Reached only when no IOException escaped the loop. Otherwise the zip stays on disk.
+        // Reached only when every entry was extracted. Otherwise the zip stays on disk.
         zipFile.delete()
 
         return true

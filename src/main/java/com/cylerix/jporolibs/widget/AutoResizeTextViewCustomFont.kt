@@ -16,8 +16,8 @@ import android.widget.TextView
 class AutoResizeTextViewCustomFont : AppCompatTextView {
 
     /**
-     * Size in px that each resize starts from. The setTextSize overrides keep it current,
-     * including the call at the end of resizeText, so after a fit it holds the fitted size.
+     * Size in px that each resize starts from. The setTextSize overrides keep it current; the
+     * fitted size that resizeText applies leaves it unchanged, so the text can grow back.
      */
     private var mTextSize: Float = textSize
     private var mMaxTextSize: Float = 0.toFloat()
@@ -212,6 +212,8 @@ class AutoResizeTextViewCustomFont : AppCompatTextView {
         }
         // If we had reached our minimum text size and still don't fit, append an ellipsis
         if (addEllipsis && targetTextSize == minTextSize && textHeight > height) {
+            // Lines and widths are measured at the size the text will be drawn at
+            textPaint.textSize = targetTextSize
             // Draw using a static layout
             val staticLayout = StaticLayout(text, TextPaint(textPaint), width, android.text.Layout.Alignment.ALIGN_NORMAL,
                     mSpacingMult, mSpacingAdd,
@@ -245,7 +247,7 @@ class AutoResizeTextViewCustomFont : AppCompatTextView {
         }
         // Some devices try to auto adjust line spacing, so force default line spacing
         // and invalidate the layout as a side effect
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize)
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize)
         setLineSpacing(mSpacingAdd, mSpacingMult)
         // Notify the listener if registered
         if (mTextResizeListener != null) {

@@ -16,7 +16,7 @@ class EditTextCustomFont : EditText {
         if (font == null)
             font = Typeface.createFromAsset(getContext().assets, "fonts/Ubuntu-R.ttf")
         if (bfont == null)
-            bfont = Typeface.createFromAsset(getContext().assets, "fonts/Ubuntu-R.ttf")
+            bfont = Typeface.createFromAsset(getContext().assets, "fonts/Ubuntu-M.ttf")
         if (bbfont == null)
             bbfont = Typeface.createFromAsset(getContext().assets, "fonts/Ubuntu-B.ttf")
         // Bold-italic uses bbfont, bold uses bfont, and any other style uses font. An exception

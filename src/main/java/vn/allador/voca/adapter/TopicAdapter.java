@@ -67,7 +67,6 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
         // Kept on the holder so the click handler and the async callback can tell which topic this
         // view shows now.
         holder.topic = topic;
-        holder.topic.isUnlock = true;
         holder.tvTitle.setText(isKana ? topic.kana : topic.name);
         holder.tvMean.setText(topic.mean);
 
@@ -128,7 +127,9 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
                     if (msg != null && msg.obj != null) {
 
                         TopicResultEntry result = (TopicResultEntry) msg.obj;
-                        result.isUnblock = true;
+                        // A topic the database opens (the first one) stays open without a
+                        // stored row.
+                        result.isUnblock |= topic.isUnlock;
 
                         // Notify only on a real change: notifyItemChanged rebinds, and a rebind
                         // with zero hearts starts a new lookup, so notifying every time would

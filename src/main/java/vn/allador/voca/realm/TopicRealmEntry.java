@@ -24,7 +24,8 @@ public class TopicRealmEntry extends RealmObject {
      * and also unlocks topic + 1.
      */
     public static void unblock(Context context, int topic, int heart) {
-        MyRealm.getRealm(context).executeTransactionAsync(new Realm.Transaction() {
+        Realm myRealm = MyRealm.getRealm(context);
+        myRealm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
 
@@ -44,6 +45,7 @@ public class TopicRealmEntry extends RealmObject {
                 next.isUnblock = true;
             }
         });
+        myRealm.close();
     }
 
     /**
@@ -51,7 +53,8 @@ public class TopicRealmEntry extends RealmObject {
      * delivered on the handler's own looper.
      */
     public static void isUnblock(final Context context, final int topic, final Handler handler) {
-        MyRealm.getRealm(context).executeTransactionAsync(new Realm.Transaction() {
+        Realm myRealm = MyRealm.getRealm(context);
+        myRealm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 RealmResults<TopicRealmEntry> topicRealmEntry = realm.where(TopicRealmEntry.class).equalTo("id", topic).findAll();
@@ -64,6 +67,7 @@ public class TopicRealmEntry extends RealmObject {
                 handler.sendMessage(message);
             }
         });
+        myRealm.close();
     }
 
     /**

@@ -25,17 +25,18 @@ public class ZipUtils {
             // exist.
             folder.mkdir();
         }
-        File targetFileZip = new File(Utils.getApplicationDir(ctx) + File.separator + Config.ZIP_DEFAULT_FILE_NAME);
+        File targetFileZip = new File(Utils.getApplicationDir(ctx) + File.separator + Config.ZIP_DEFAULT_FILE_NAME + ".zip");
         if (!targetFileZip.exists()) {
             try {
                 InputStream inputStream = getAssetData(ctx);
-                int size = inputStream.available();
-                byte[] buffer = new byte[size];
-                inputStream.read(buffer);
-                inputStream.close();
+                byte[] buffer = new byte[1024];
+                int count;
                 FileOutputStream fos = null;
                 fos = new FileOutputStream(targetFileZip);
-                fos.write(buffer);
+                while ((count = inputStream.read(buffer)) != -1) {
+                    fos.write(buffer, 0, count);
+                }
+                inputStream.close();
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -62,11 +63,9 @@ public class ZipUtils {
      * returns false before the delete, so the zip stays in place.
      */
     private static boolean extractDefaultFile(Context ctx) {
-        final String inputFile = Utils.getApplicationDir(ctx) + File.separator + Config.ZIP_DEFAULT_FILE_NAME;
+        final String inputFile = Utils.getApplicationDir(ctx) + File.separator + Config.ZIP_DEFAULT_FILE_NAME + ".zip";
         File zipFile = new File(inputFile);
-        try {
-            FileInputStream fis = new FileInputStream(zipFile);
-            ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
+        try (ZipInputStream zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)))) {
             ZipEntry ze;
             int count;
             byte[] buffer = new byte[1024];
@@ -75,15 +74,14 @@ public class ZipUtils {
                     File dd = new File(Utils.getApplicationDir(ctx) + File.separator + Config.DATABASE_DEFAULT_FILE_NAME);
                     dd.mkdirs();
                 } else {
-                    FileOutputStream fout = new FileOutputStream(new File(Utils.getApplicationDir(ctx) + File.separator + Config.DATABASE_DEFAULT_FILE_NAME));
-                    while ((count = zis.read(buffer)) != -1) {
-                        fout.write(buffer, 0, count);
+                    try (FileOutputStream fout = new FileOutputStream(new File(Utils.getApplicationDir(ctx) + File.separator + Config.DATABASE_DEFAULT_FILE_NAME))) {
+                        while ((count = zis.read(buffer)) != -1) {
+                            fout.write(buffer, 0, count);
+                        }
                     }
-                    fout.close();
                     zis.closeEntry();
                 }
             }
-            zis.close();
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -108,15 +106,13 @@ public class ZipUtils {
 
     /**
      * Unpacks <appDir>/<topicCode>.zip into data/topic<topicCode>, e.g. code "5" reads 5.zip and
-     * fills data/topic5. Returns false only if the zip cannot be opened or read; a failing entry
-     * is logged and the loop moves on.
+     * fills data/topic5. Returns false if the zip cannot be opened or read, or an entry fails to
+     * extract.
      */
     public static boolean extractSoundFile(Context ctx, String topicCode) {
         final String inputFile = Utils.getApplicationDir(ctx) + File.separator + topicCode + ".zip";
         File zipFile = new File(inputFile);
-        try {
-            FileInputStream fis = new FileInputStream(zipFile);
-            ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
+        try (ZipInputStream zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)))) {
             ZipEntry ze;
             byte[] buffer = new byte[1024];
             File dataFolder = new File(Utils.getApplicationDir(ctx) + File.separator + FileUtils.DATA_DIR);
@@ -144,26 +140,26 @@ public class ZipUtils {
                         }
                         // Overwrites an existing file, so entries with the same file name in
                         // different zip folders replace each other and the last one read is kept.
-                        FileOutputStream fout = new FileOutputStream(destFile);
-                        int count;
-                        while ((count = zis.read(buffer)) != -1) {
-                            fout.write(buffer, 0, count);
+                        try (FileOutputStream fout = new FileOutputStream(destFile)) {
+                            int count;
+                            while ((count = zis.read(buffer)) != -1) {
+                                fout.write(buffer, 0, count);
+                            }
                         }
-                        fout.close();
                         zis.closeEntry();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
 
             }
-            zis.close();
         } catch (IOException e) {
             e.printStackTrace();
             return false;
         }
-        // Reached only after the whole archive was read, so the zip is kept when opening or
-        // reading fails.
+        // Reached only after every entry was extracted, so the zip is kept when opening, reading or
+        // writing fails.
         zipFile.delete();
         return true;
     }

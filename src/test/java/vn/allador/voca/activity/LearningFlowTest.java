@@ -2,6 +2,7 @@ package vn.allador.voca.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,12 @@ public class LearningFlowTest extends AppTestBase {
 
   @Test public void topicDownloadsThenWinUnlocksNextAndShowsHearts() throws Exception {
     MainActivity home = MainActivityTest.start();
+    List<TopicResultEntry> stored = new ArrayList<>();
+    TopicRealmEntry.isUnblock(home, 2, new Handler(Looper.getMainLooper(), message -> stored.add((TopicResultEntry) message.obj)));
+    waitFor(() -> stored.size() == 1);
+    assertFalse(stored.get(0).isUnblock);
+    assertEquals(View.GONE, children(home.findViewById(R.id.rcv)).get(1).findViewById(R.id.tv_mean).getVisibility());
+    assertNull(tapTopic(home, 1));
     LearningActivity activity = learn(tapTopic(home, 0));
     assertEquals(100, ((ProgressBar) activity.findViewById(R.id.pb_download)).getProgress());
     assertTrue(FileUtils.isDataDownloaded(activity, "1"));
@@ -113,11 +120,13 @@ public class LearningFlowTest extends AppTestBase {
     RecyclerView rcv = again.findViewById(R.id.rcv);
     waitFor(() -> children(rcv).get(0).findViewById(R.id.lo_heart_container).getVisibility() == View.VISIBLE);
     assertEquals(2, hearts(children(rcv).get(0).findViewById(R.id.lo_heart_container)));
+    waitFor(() -> children(rcv).get(1).findViewById(R.id.tv_mean).getVisibility() == View.VISIBLE);
+    assertEquals(LearningActivity.class.getName(), tapTopic(again, 1).getComponent().getClassName());
   }
 
   @Test public void losingEveryHeartOffersReplayHomeAndReview() throws Exception {
-    LearningActivity activity = learn(tapTopic(MainActivityTest.start(), 2));
-    assertEquals(3, ((List<?>) read(activity, "questions")).size());
+    LearningActivity activity = learn(tapTopic(MainActivityTest.start(), 0));
+    assertEquals(4, ((List<?>) read(activity, "questions")).size());
     for (int i = 0; i < Def.DEFAULT_LIFE_NUM; i++) click(choice(activity, false));
     Intent lost = shadowOf(activity).getNextStartedActivity();
     assertTrue(activity.isFinishing());
@@ -127,7 +136,7 @@ public class LearningFlowTest extends AppTestBase {
     click(screen.findViewById(R.id.iv_review));
     Intent review = shadowOf(screen).getNextStartedActivity();
     assertEquals(ReviewActivity.class.getName(), review.getComponent().getClassName());
-    assertEquals(3, ((TopicEntry) review.getSerializableExtra(Def.EXTRA_NAME_TOPIC_ENTRY)).id);
+    assertEquals(1, ((TopicEntry) review.getSerializableExtra(Def.EXTRA_NAME_TOPIC_ENTRY)).id);
     click(screen.findViewById(R.id.iv_home));
     Intent home = shadowOf(screen).getNextStartedActivity();
     assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
@@ -139,11 +148,11 @@ public class LearningFlowTest extends AppTestBase {
 
     LearningActivity again = learn(replay);
     assertFalse(again.isFinishing());
-    assertEquals(3, ((List<?>) read(again, "questions")).size());
+    assertEquals(4, ((List<?>) read(again, "questions")).size());
   }
 
   @Test public void failedDownloadShowsToastAndCloses() {
-    Intent intent = tapTopic(MainActivityTest.start(), 1);
+    Intent intent = tapTopic(MainActivityTest.start(), 0);
     TopicEntry topic = (TopicEntry) intent.getSerializableExtra(Def.EXTRA_NAME_TOPIC_ENTRY);
     topic.token = "no-such-token";
     intent.putExtra(Def.EXTRA_NAME_TOPIC_ENTRY, topic);
@@ -162,7 +171,7 @@ public class LearningFlowTest extends AppTestBase {
     } finally {
       System.setProperty("poro.endpoint", endpoint);
     }
-    assertFalse(FileUtils.isDataDownloaded(unknown, "2"));
+    assertFalse(FileUtils.isDataDownloaded(unknown, "1"));
   }
 
   @Test public void reviewListsTopicWordsPlaysThemAndGoesHome() throws Exception {

@@ -144,7 +144,7 @@ public class MainActivityTest extends AppTestBase {
 
   @Test public void topicTapNeedsNetworkThenStartsLearning() {
     MainActivity activity = start();
-    View card = children(activity.findViewById(R.id.rcv)).get(1);
+    View card = children(activity.findViewById(R.id.rcv)).get(0);
     ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo connected = manager.getActiveNetworkInfo();
 
@@ -157,7 +157,7 @@ public class MainActivityTest extends AppTestBase {
     click(card.findViewById(R.id.fr_container));
     Intent intent = shadowOf(activity).getNextStartedActivity();
     assertEquals(LearningActivity.class.getName(), intent.getComponent().getClassName());
-    assertEquals("果物", ((TopicEntry) intent.getSerializableExtra(Def.EXTRA_NAME_TOPIC_ENTRY)).name);
+    assertEquals("動物", ((TopicEntry) intent.getSerializableExtra(Def.EXTRA_NAME_TOPIC_ENTRY)).name);
   }
 
   @Test public void connectivityChangeIsSentAsNetworkStatus() {
