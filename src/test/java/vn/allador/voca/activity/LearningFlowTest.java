@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -75,12 +76,17 @@ public class LearningFlowTest extends AppTestBase {
     return filled;
   }
 
+  /** What Realm holds for a topic, once the queued lookups before this one have answered. */
+  static TopicResultEntry stored(Context context, int topic) {
+    List<TopicResultEntry> results = new ArrayList<>();
+    TopicRealmEntry.isUnblock(context, topic, new Handler(Looper.getMainLooper(), message -> results.add((TopicResultEntry) message.obj)));
+    waitFor(() -> results.size() == 1);
+    return results.get(0);
+  }
+
   @Test public void topicDownloadsThenWinUnlocksNextAndShowsHearts() throws Exception {
     MainActivity home = MainActivityTest.start();
-    List<TopicResultEntry> stored = new ArrayList<>();
-    TopicRealmEntry.isUnblock(home, 2, new Handler(Looper.getMainLooper(), message -> stored.add((TopicResultEntry) message.obj)));
-    waitFor(() -> stored.size() == 1);
-    assertFalse(stored.get(0).isUnblock);
+    assertFalse(stored(home, 2).isUnblock);
     assertEquals(View.GONE, children(home.findViewById(R.id.rcv)).get(1).findViewById(R.id.tv_mean).getVisibility());
     assertNull(tapTopic(home, 1));
     LearningActivity activity = learn(tapTopic(home, 0));
@@ -103,13 +109,9 @@ public class LearningFlowTest extends AppTestBase {
     assertEquals(2, won.getIntExtra(Def.EXTRA_NAME_HEART, -1));
 
     UnblockTopicActivity victory = Robolectric.buildActivity(UnblockTopicActivity.class, won).setup().get();
-    List<TopicResultEntry> results = new ArrayList<>();
-    for (int topic = 1; topic <= 2; topic++) {
-      TopicRealmEntry.isUnblock(victory, topic, new Handler(Looper.getMainLooper(), message -> results.add((TopicResultEntry) message.obj)));
-    }
-    waitFor(() -> results.size() == 2);
-    assertTrue(results.get(0).isUnblock && results.get(1).isUnblock);
-    assertEquals(2, results.get(0).heart);
+    TopicResultEntry storedTopic = stored(victory, 1);
+    assertTrue(storedTopic.isUnblock && stored(victory, 2).isUnblock);
+    assertEquals(2, storedTopic.heart);
 
     click(victory.findViewById(R.id.iv_review));
     assertEquals(ReviewActivity.class.getName(), shadowOf(victory).getNextStartedActivity().getComponent().getClassName());
