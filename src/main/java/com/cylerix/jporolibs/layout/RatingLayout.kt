@@ -15,6 +15,7 @@ import com.github.aakira.expandablelayout.ExpandableLinearLayout
 import com.cylerix.jporolibs.AbsApp
 import com.cylerix.jporolibs.R
 import com.cylerix.jporolibs.def.AbsFirebaseDefs
+import com.cylerix.jporolibs.def.PORODefs
 import com.cylerix.jporolibs.restful.RestfulController
 import com.cylerix.jporolibs.suggestion.SuggestionController
 import com.cylerix.jporolibs.util.PrefUtil
@@ -80,7 +81,7 @@ class RatingLayout(context: Context, private val isFinished: Boolean) : LinearLa
     fun never() {
         // feedback() and rating() save this same key, so all three paths stop future prompts.
         // later() leaves it unset.
-        PrefUtil.save(context, "_PREF_NAME_NERVER_RATING_", true)
+        PrefUtil.save(context, PORODefs.PREF_NAME_RATE_CLICKED, true)
         (context.applicationContext as AbsApp).sendStatistics(AbsFirebaseDefs.NAME.RATING_ACTION, AbsFirebaseDefs.KEY.RATING_ACTION, AbsFirebaseDefs.VALUE.RATING_ACTION_NEVER)
     }
 
@@ -90,7 +91,7 @@ class RatingLayout(context: Context, private val isFinished: Boolean) : LinearLa
 
     private fun feedback() {
         (context.applicationContext as AbsApp).sendStatistics(AbsFirebaseDefs.NAME.RATING_ACTION, AbsFirebaseDefs.KEY.RATING_ACTION, AbsFirebaseDefs.VALUE.RATING_ACTION_FEEDBACK_ + rating)
-        PrefUtil.save(context, "_PREF_NAME_NERVER_RATING_", true)
+        PrefUtil.save(context, PORODefs.PREF_NAME_RATE_CLICKED, true)
         Toast.makeText(context, R.string.alert_feedback_sent, Toast.LENGTH_SHORT).show()
         val btm = rating
         val edtFeedback = findViewById<EditTextCustomFont>(R.id.edtFeedback)
@@ -100,7 +101,7 @@ class RatingLayout(context: Context, private val isFinished: Boolean) : LinearLa
 
     private fun rating() {
         (context.applicationContext as AbsApp).sendStatistics(AbsFirebaseDefs.NAME.RATING_ACTION, AbsFirebaseDefs.KEY.RATING_ACTION, AbsFirebaseDefs.VALUE.RATING_ACTION_STORE)
-        PrefUtil.save(context, "_PREF_NAME_NERVER_RATING_", true)
+        PrefUtil.save(context, PORODefs.PREF_NAME_RATE_CLICKED, true)
         val appPackageName = context.packageName
         try {
             // The market scheme needs a store app to handle it. Without one, the web page opens

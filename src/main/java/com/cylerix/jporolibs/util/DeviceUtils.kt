@@ -31,7 +31,7 @@ class DeviceUtils {
          */
         fun getInfo(context: Context): String {
             return "COUNTRY" + getCountry(context) + "\nSERIAL: " + Build.SERIAL + "\nMODEL: " + Build.MODEL + "\nID: " + Build.ID + "\nManufacture: " + Build.MANUFACTURER + "\nBrand: " + Build.BRAND +
-                    "\nType: " + Build.TYPE + "\nUser: " + Build.USER + "\nBASE: " + 1 + "\nINCREMENTAL: " + Build.VERSION.INCREMENTAL + "\nSDK:  " + Build.VERSION.SDK + "\nBOARD: " + Build.BOARD +
+                    "\nType: " + Build.TYPE + "\nUser: " + Build.USER + "\nBASE: " + Build.VERSION_CODES.BASE + "\nINCREMENTAL: " + Build.VERSION.INCREMENTAL + "\nSDK:  " + Build.VERSION.SDK + "\nBOARD: " + Build.BOARD +
                     "\nBRAND: " + Build.BRAND + "\nHOST: " + Build.HOST + "\nFINGERPRINT: " + Build.FINGERPRINT + "\nVersion Code: " + Build.VERSION.RELEASE
         }
 

@@ -25,6 +25,7 @@ import vn.allador.voca.R;
 import vn.allador.voca.activity.abs.AdsActivity;
 import vn.allador.voca.adapter.TopicAdapter;
 import vn.allador.voca.asynctask.DatabaseRequestAsyncTask;
+import vn.allador.voca.config.Def;
 import vn.allador.voca.entry.TopicEntry;
 import vn.allador.voca.listener.PlayListener;
 
@@ -80,8 +81,7 @@ public class MainActivity extends AdsActivity implements PlayListener {
         return false;
       }
     }));
-    // task 1 loads the topic list
-    requestAsyncTask.setTask(1);
+    requestAsyncTask.setTask(DatabaseRequestAsyncTask.TASK_INIT_TOPIC_LIST);
     // THREAD_POOL_EXECUTOR lets the load run in parallel instead of queuing behind other
     // AsyncTasks on the default serial executor.
     requestAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -96,19 +96,19 @@ public class MainActivity extends AdsActivity implements PlayListener {
   }
 
   private void setupMusic() {
-    boolean isMute = PrefUtil.Companion.getBoolean(this, "ALLADOR_VOCA_PREF_NAME_IS_SOUND_OFF_");
+    boolean isMute = PrefUtil.Companion.getBoolean(this, Def.PREF_NAME_IS_SOUND_OFF);
     ivSound.setImageResource(isMute ? R.drawable.ic_sound_off : R.drawable.ic_sound);
     if (isMute) killMediaPlayer();
     else playAssetSound("game-background.mp3", true);
   }
 
   private void setupPhonetic() {
-    boolean isKana = PrefUtil.Companion.getBoolean(this, "ALLADOR_VOCA__________PREF_NAME_IS_KANA__");
+    boolean isKana = PrefUtil.Companion.getBoolean(this, Def.PREF_NAME_IS_KANA);
     ivPhonetic.setImageResource(isKana ? R.drawable.ic_kana : R.drawable.ic_kanji);
   }
 
   private void setupLanguage() {
-    String language = PrefUtil.Companion.getString(this, "ALLADOR_VOCA_PREF_NAME_LANGUAGE_");
+    String language = PrefUtil.Companion.getString(this, Def.PREF_NAME_LANGUAGE);
     // Any stored value other than "vi", including none, shows the English icon.
     ivLanguage.setImageResource(TextUtils.isEmpty(language) || !language.equals("vi") ? R.drawable.ic_en : R.drawable.ic_vi);
   }
@@ -119,14 +119,14 @@ public class MainActivity extends AdsActivity implements PlayListener {
 
   void soundChange() {
     // The stored flag means "sound off", so the flipped value true now mutes and false plays.
-    boolean isMuted = !PrefUtil.Companion.getBoolean(this, "ALLADOR_VOCA_PREF_NAME_IS_SOUND_OFF_");
-    PrefUtil.Companion.save(this, "ALLADOR_VOCA_PREF_NAME_IS_SOUND_OFF_", isMuted);
+    boolean isMuted = !PrefUtil.Companion.getBoolean(this, Def.PREF_NAME_IS_SOUND_OFF);
+    PrefUtil.Companion.save(this, Def.PREF_NAME_IS_SOUND_OFF, isMuted);
     setupMusic();
   }
 
   void phoneticChange() {
-    boolean isKana = !PrefUtil.Companion.getBoolean(this, "ALLADOR_VOCA__________PREF_NAME_IS_KANA__");
-    PrefUtil.Companion.save(this, "ALLADOR_VOCA__________PREF_NAME_IS_KANA__", isKana);
+    boolean isKana = !PrefUtil.Companion.getBoolean(this, Def.PREF_NAME_IS_KANA);
+    PrefUtil.Companion.save(this, Def.PREF_NAME_IS_KANA, isKana);
     // topicAdapter is still null until the topic load finishes. Once it exists, its rows are
     // redrawn after the setting changes.
     if (topicAdapter != null) topicAdapter.notifyDataSetChanged();
@@ -149,7 +149,7 @@ public class MainActivity extends AdsActivity implements PlayListener {
 
   private void goTopic(TopicEntry topic) {
     Intent intent = new Intent(this, LearningActivity.class);
-    intent.putExtra("ALLADOR_VOCA_EXTRA_NAME_TOPIC_ENTRY_", topic);
+    intent.putExtra(Def.EXTRA_NAME_TOPIC_ENTRY, topic);
     startActivity(intent);
   }
 

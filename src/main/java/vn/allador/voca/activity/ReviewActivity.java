@@ -20,6 +20,7 @@ import vn.allador.voca.R;
 import vn.allador.voca.activity.abs.AdsActivity;
 import vn.allador.voca.adapter.ReviewAdapter;
 import vn.allador.voca.asynctask.DatabaseRequestAsyncTask;
+import vn.allador.voca.config.Def;
 import vn.allador.voca.entry.TopicEntry;
 import vn.allador.voca.entry.VocaEntry;
 
@@ -57,7 +58,7 @@ public class ReviewActivity extends AdsActivity {
     ButterKnife.bind(this);
     // The topic extra is mandatory: setup() dereferences topic immediately, so launching without
     // it throws.
-    topic = (TopicEntry) getIntent().getSerializableExtra("ALLADOR_VOCA_EXTRA_NAME_TOPIC_ENTRY_");
+    topic = (TopicEntry) getIntent().getSerializableExtra(Def.EXTRA_NAME_TOPIC_ENTRY);
   }
 
   private void setup() {
@@ -81,9 +82,8 @@ public class ReviewActivity extends AdsActivity {
         return false;
       }
     }));
-    // task 2 loads the vocabulary of the given topic
-    requestAsyncTask.setTask(2);
-    // Task 2 uses the topic id to select which vocabulary to load.
+    requestAsyncTask.setTask(DatabaseRequestAsyncTask.TASK_INIT_VOCA_LIST);
+    // The vocabulary task uses the topic id to select which words to load.
     requestAsyncTask.setData(topic.id);
     requestAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
   }

@@ -9,6 +9,7 @@ import com.google.android.gms.ads.AdView;
 
 import vn.allador.voca.R;
 import vn.allador.voca.activity.abs.AdsActivity;
+import vn.allador.voca.config.Def;
 import vn.allador.voca.entry.TopicEntry;
 import vn.allador.voca.realm.TopicRealmEntry;
 
@@ -43,10 +44,10 @@ public class UnblockTopicActivity extends AdsActivity {
 
   private void init() {
     ButterKnife.bind(this);
-    topic = (TopicEntry) getIntent().getSerializableExtra("ALLADOR_VOCA_EXTRA_NAME_TOPIC_ENTRY_");
+    topic = (TopicEntry) getIntent().getSerializableExtra(Def.EXTRA_NAME_TOPIC_ENTRY);
     // Defaults to -1 when no heart extra is passed, and that value is forwarded to unblock
     // unchanged.
-    heart = getIntent().getIntExtra("ALLADOR_VOCA_EXTRA_NAME_HEART_", -1);
+    heart = getIntent().getIntExtra(Def.EXTRA_NAME_HEART, -1);
   }
 
   void letGo() {
@@ -57,7 +58,7 @@ public class UnblockTopicActivity extends AdsActivity {
   void review() {
     playAssetSound("click.mp3", false);
     Intent intent = new Intent(this, ReviewActivity.class);
-    intent.putExtra("ALLADOR_VOCA_EXTRA_NAME_TOPIC_ENTRY_", topic);
+    intent.putExtra(Def.EXTRA_NAME_TOPIC_ENTRY, topic);
     startActivity(intent);
   }
 

@@ -100,10 +100,10 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
         // view never shows a previous topic's count.
         if (topic.heart > 0) {
             holder.loHeartContainer.setVisibility(View.VISIBLE);
-            holder.loHeartContainer.setup(3, topic.heart);
+            holder.loHeartContainer.setup(Def.DEFAULT_LIFE_NUM, topic.heart);
         } else {
             holder.loHeartContainer.setVisibility(View.INVISIBLE);
-            holder.loHeartContainer.setup(3, 3);
+            holder.loHeartContainer.setup(Def.DEFAULT_LIFE_NUM, Def.DEFAULT_LIFE_NUM);
         }
 
 

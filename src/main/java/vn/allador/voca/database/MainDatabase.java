@@ -16,6 +16,7 @@ import vn.allador.voca.config.Def;
 import vn.allador.voca.config.Utils;
 import vn.allador.voca.entry.TopicEntry;
 import vn.allador.voca.entry.VocaEntry;
+import vn.allador.voca.utils.Config;
 
 public class MainDatabase extends SQLiteOpenHelper {
 
@@ -28,7 +29,7 @@ public class MainDatabase extends SQLiteOpenHelper {
     private Context context;
 
     public MainDatabase(Context context) {
-        super(context, "ALLADOR_VOCAdata_v10.db", null, DATABASE_VERSION);
+        super(context, Config.DATABASE_DEFAULT_FILE_NAME, null, DATABASE_VERSION);
         this.context = context;
     }
 
@@ -38,8 +39,7 @@ public class MainDatabase extends SQLiteOpenHelper {
 
     public void openDB() {
 
-        // Must match the file name given to the constructor; both are literals.
-        String path = Utils.getApplicationDir(context) + File.separator + "ALLADOR_VOCAdata_v10.db";
+        String path = Utils.getApplicationDir(context) + File.separator + Config.DATABASE_DEFAULT_FILE_NAME;
 
         //Check the SQLlite instance is assigned
         if (this.db != null) {
