@@ -22,8 +22,8 @@ class ApplicationAdapter (val context: Context, val apps: ArrayList<ApplicationE
 
     override fun getItemCount(): Int =  apps.size
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHolder {
-        val view = LayoutInflater.from(context).inflate(R.layout.item_application, p0, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val view = LayoutInflater.from(context).inflate(R.layout.item_application, parent, false)
         return ViewHolder(view)
     }
 
@@ -34,14 +34,14 @@ class ApplicationAdapter (val context: Context, val apps: ArrayList<ApplicationE
         val ivBanner = view.findViewById<ImageView>(R.id.ivBanner)!!
     }
 
-    override fun onBindViewHolder(p0: ViewHolder, p1: Int) {
-        val entry = apps[p1]
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val entry = apps[position]
         context.runOnUiThread {
             try {
                 // The load is skipped when the context is restricted.
-                if(!(context.isRestricted)) GlideApp.with(context)
+                if (!context.isRestricted) GlideApp.with(context)
                     .load(URL(POROConfigs.getImageUrl(context,
-                        entry.banner))).into(p0.ivBanner)
+                        entry.banner))).into(holder.ivBanner)
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
             }

@@ -30,8 +30,8 @@ class POROConfigs {
             System.getProperty("poro.endpoint")?.let { return it }
             val country = DeviceUtils.getCountry(context)
             val isUS = country != null && country != "vn"
-            val isElse = if(isSwitch) !isUS else isUS
-            return if (isElse) ENDPOINT_US else ENDPOINT_VN
+            val useUS = if (isSwitch) !isUS else isUS
+            return if (useUS) ENDPOINT_US else ENDPOINT_VN
         }
     }
 }

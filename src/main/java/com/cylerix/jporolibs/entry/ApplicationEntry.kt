@@ -26,7 +26,7 @@ class ApplicationEntry : Serializable {
     fun getPriority(context: Context): Int {
         // Shows of this app cut its weight: priority 10 after 3 shows gives round(10 / 4) = 3,
         // because Math.round rounds 2.5 up.
-        return Math.round(priority / (1f + PrefUtil.getInt(context, "_show_time_$id"))).toInt()
+        return Math.round(priority / (1f + PrefUtil.getInt(context, "_show_time_$id")))
     }
 
     fun getSuggestCount(context: Context): Int {
@@ -49,6 +49,6 @@ class ApplicationEntry : Serializable {
 
     fun isNeverApp(context: Context): Boolean {
         // An entry with an empty id always counts as opted out.
-        return if (TextUtils.isEmpty(id)) return true else PrefUtil.getBoolean(context, "_never_$id")
+        return if (TextUtils.isEmpty(id)) true else PrefUtil.getBoolean(context, "_never_$id")
     }
 }

@@ -34,7 +34,7 @@ class RatingLayout(context: Context, private val isFinished: Boolean) : LinearLa
         (context.applicationContext as AbsApp).sendStatistics(AbsFirebaseDefs.NAME.RATING_ACTION, AbsFirebaseDefs.KEY.RATING_ACTION, AbsFirebaseDefs.VALUE.RATING_ACTION_SHOW)
         val ratingBar = findViewById<MaterialRatingBar>(R.id.ratingView)
         ratingBar.setOnRatingBarChangeListener(object : RatingBar.OnRatingBarChangeListener {
-            override fun onRatingChanged(ratingBar: RatingBar, fRating: Float, z: Boolean) {
+            override fun onRatingChanged(ratingBar: RatingBar, fRating: Float, fromUser: Boolean) {
                 // roundToInt rounds half up. A rating of 3.5 becomes 4, and 4 - 3.5 > 0.1, so the
                 // bar snaps to 4. A rating of 3.4 becomes 3 and the bar is left as it is.
                 rating = fRating.roundToInt()
@@ -93,10 +93,9 @@ class RatingLayout(context: Context, private val isFinished: Boolean) : LinearLa
         (context.applicationContext as AbsApp).sendStatistics(AbsFirebaseDefs.NAME.RATING_ACTION, AbsFirebaseDefs.KEY.RATING_ACTION, AbsFirebaseDefs.VALUE.RATING_ACTION_FEEDBACK_ + rating)
         PrefUtil.save(context, PORODefs.PREF_NAME_RATE_CLICKED, true)
         Toast.makeText(context, R.string.alert_feedback_sent, Toast.LENGTH_SHORT).show()
-        val btm = rating
         val edtFeedback = findViewById<EditTextCustomFont>(R.id.edtFeedback)
         // The rounded star count goes with the text, even when the text is empty.
-        RestfulController.feedback(context, btm, edtFeedback.text.toString())
+        RestfulController.feedback(context, rating, edtFeedback.text.toString())
     }
 
     private fun rating() {

@@ -57,15 +57,15 @@ class SuggestPopupLayout(private val mContext: Context, private val app: Applica
     }
 
     internal fun setup() {
-        val title = findViewById<View>(R.id.tvTitle) as AutoResizeTextViewCustomFont
+        val title = findViewById<AutoResizeTextViewCustomFont>(R.id.tvTitle)
         title.text = app.name
-        val description = findViewById<View>(R.id.tvDescription) as TextViewCustomFont
+        val description = findViewById<TextViewCustomFont>(R.id.tvDescription)
         description.text = Html.fromHtml(app.description)
         try {
             // No image load starts for a restricted context. A malformed banner URL only leaves
             // the banner empty.
             if (!mContext.isRestricted) {
-                GlideApp.with(mContext).load(URL(POROConfigs.getImageUrl(mContext, app.banner))).into(findViewById<View>(R.id.ivBanner) as ImageView)
+                GlideApp.with(mContext).load(URL(POROConfigs.getImageUrl(mContext, app.banner))).into(findViewById<ImageView>(R.id.ivBanner))
             }
         } catch (e: MalformedURLException) {
             e.printStackTrace()
@@ -76,17 +76,17 @@ class SuggestPopupLayout(private val mContext: Context, private val app: Applica
         // The "never" option is made visible only once getSuggestCount reaches 5. The count is
         // read after showSuggest runs.
         if (app.getSuggestCount(mContext) >= 5) {
-            val view = findViewById<View>(R.id.vNever) as CardView
+            val view = findViewById<CardView>(R.id.vNever)
             view.visibility = View.VISIBLE
         }
 
-        val cancelView = findViewById<View>(R.id.ivCancel) as ImageView
+        val cancelView = findViewById<ImageView>(R.id.ivCancel)
         cancelView.setOnClickListener { cancel() }
 
-        val neverView = findViewById<View>(R.id.vNever) as CardView
+        val neverView = findViewById<CardView>(R.id.vNever)
         neverView.setOnClickListener { never() }
 
-        val installView = findViewById<View>(R.id.cdrInstall) as CardView
+        val installView = findViewById<CardView>(R.id.cdrInstall)
         installView.setOnClickListener { install() }
     }
 

@@ -25,7 +25,7 @@ class SuggestionBar(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
     private var view: View = LayoutInflater.from(context).inflate(R.layout.layout_suggestion_bar, this)
 
     init {
-        val picker = findViewById<View>(R.id.picker) as DiscreteScrollView
+        val picker = findViewById<DiscreteScrollView>(R.id.picker)
         picker.adapter = adapter
     }
 

@@ -35,23 +35,23 @@ object RestfulController {
             var os: OutputStream? = null
 
             try {
-                val fileReader = ByteArray(4096)
+                val buffer = ByteArray(4096)
 
                 `is` = body!!.byteStream()
                 os = FileOutputStream(zip)
 
                 // Copies in 4096-byte chunks. read returns -1 only at end of stream.
                 while (true) {
-                    val read = `is`!!.read(fileReader)
+                    val read = `is`.read(buffer)
 
                     if (read == -1) {
                         break
                     }
 
-                    os!!.write(fileReader, 0, read)
+                    os.write(buffer, 0, read)
                 }
 
-                os!!.flush()
+                os.flush()
 
                 // Extraction reads the zip while this output stream is still open. It is closed
                 // only in the finally block below.
@@ -93,7 +93,7 @@ object RestfulController {
             // reported the same way as a failed download.
             val downloadCall = service.downloadFileWithDynamicUrlSync(POROConfigs.getFileDownloadUrl(context, audio))
 
-            downloadCall!!.enqueue(object : Callback<ResponseBody> {
+            downloadCall.enqueue(object : Callback<ResponseBody> {
 
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     // A non-2xx response is treated like a network failure, and the body is not

@@ -62,8 +62,7 @@ class DeviceUtils {
          * gives "ldpi".
          */
         fun getDensityName(context: Context): String {
-            val dens = context.resources.displayMetrics.density
-            val density = dens.toDouble()
+            val density = context.resources.displayMetrics.density.toDouble()
 
             if (density >= 4.0) {
                 return "xxxhdpi"

@@ -45,11 +45,9 @@ object ZipUtils {
             ze = zis.nextEntry
             while (ze != null) {
                 try {
-                    // check isDir
-                    val isDir = ze.isDirectory
                     // Directory entries produce nothing here, because files under them still land
                     // in the one lesson folder.
-                    if (isDir) {
+                    if (ze.isDirectory) {
                         ze = zis.nextEntry
                         continue
                     }
@@ -57,12 +55,10 @@ object ZipUtils {
                     val filePath = AppUtils.getApplicationDir(context) + File.separator + SOUND_DIR + File.separator + lesson + File.separator
                     // only the last segment of the entry name is used as the file name
                     val pathParts = ze.name.split("/".toRegex()).dropLastWhile({ it.isEmpty() }).toTypedArray()
-                    val entryParts = ze.name.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     // For example, "audio/ch1/a.mp3" becomes "a.mp3". Two entries with the same
                     // final name in different folders leave only the later one.
-                    val pathname = pathParts[entryParts.size - 1]
-                    val temp = filePath + pathname
-                    val file = File(temp)
+                    val pathname = pathParts[pathParts.size - 1]
+                    val file = File(filePath + pathname)
 
                     if (!file.exists()) {
                         file.createNewFile()

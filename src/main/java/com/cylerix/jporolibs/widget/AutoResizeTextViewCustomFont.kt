@@ -20,7 +20,7 @@ class AutoResizeTextViewCustomFont : AppCompatTextView {
      * fitted size that resizeText applies leaves it unchanged, so the text can grow back.
      */
     private var mTextSize: Float = textSize
-    private var mMaxTextSize: Float = 0.toFloat()
+    private var mMaxTextSize: Float = 0f
     var minTextSize: Float = MIN_TEXT_SIZE
         set(minTextSize) {
             field = minTextSize

@@ -30,17 +30,17 @@ public class TopicRealmEntry extends RealmObject {
             public void execute(Realm realm) {
 
                 // Unlock bài tập hiện tại he!
-                RealmResults<TopicRealmEntry> topicRealmEntries = realm.where(TopicRealmEntry.class).equalTo("id", topic).findAll();
+                RealmResults<TopicRealmEntry> currentEntries = realm.where(TopicRealmEntry.class).equalTo("id", topic).findAll();
                 // A row made by createObject starts with id 0, so the id is assigned right after.
-                TopicRealmEntry current = topicRealmEntries.size() == 0 ? realm.createObject(TopicRealmEntry.class) : topicRealmEntries.first();
+                TopicRealmEntry current = currentEntries.size() == 0 ? realm.createObject(TopicRealmEntry.class) : currentEntries.first();
                 current.id = topic;
                 current.heart = heart;
                 current.isUnblock = true;
 
                 // Unlock bài tập tiếp theo
-                RealmResults<TopicRealmEntry> topicRealmEntries2 = realm.where(TopicRealmEntry.class).equalTo("id", topic + 1).findAll();
+                RealmResults<TopicRealmEntry> nextEntries = realm.where(TopicRealmEntry.class).equalTo("id", topic + 1).findAll();
                 // An existing next row keeps its heart; a newly created one starts with heart 0.
-                TopicRealmEntry next = topicRealmEntries2.size() == 0 ? realm.createObject(TopicRealmEntry.class) : topicRealmEntries2.first();
+                TopicRealmEntry next = nextEntries.size() == 0 ? realm.createObject(TopicRealmEntry.class) : nextEntries.first();
                 next.id = topic + 1;
                 next.isUnblock = true;
             }

@@ -35,26 +35,26 @@ public class RestfulController {
     private static boolean writeSoundFileToDisk(ResponseBody body, Context context, String soundName) {
         try {
 
-            File futureStudioIconFile = new File(Utils.getApplicationDir(context) + File.separator + soundName + ".zip");
+            File zipFile = new File(Utils.getApplicationDir(context) + File.separator + soundName + ".zip");
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
 
             try {
                 // Copies in 4096-byte chunks so the whole archive is never held in memory.
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(zipFile);
 
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
                 outputStream.flush();
 
@@ -82,9 +82,7 @@ public class RestfulController {
         Interceptor interceptor = new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
-                Response originalResponse;
-                originalResponse = chain.proceed(chain.request());
-                return originalResponse;
+                return chain.proceed(chain.request());
             }
         };
 
@@ -104,8 +102,8 @@ public class RestfulController {
         PoroMainService apiService = retrofit.create(PoroMainService.class);
 
         try {
-            Call<ResponseBody> courses = apiService.downloadFileWithDynamicUrlSync(POROConfigs.Companion.getFileDownloadUrl(context, token));
-            courses.enqueue(new Callback<ResponseBody>() {
+            Call<ResponseBody> download = apiService.downloadFileWithDynamicUrlSync(POROConfigs.Companion.getFileDownloadUrl(context, token));
+            download.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                     if (response.isSuccessful()) {

@@ -31,8 +31,7 @@ public class ZipUtils {
                 InputStream inputStream = getAssetData(ctx);
                 byte[] buffer = new byte[1024];
                 int count;
-                FileOutputStream fos = null;
-                fos = new FileOutputStream(targetFileZip);
+                FileOutputStream fos = new FileOutputStream(targetFileZip);
                 while ((count = inputStream.read(buffer)) != -1) {
                     fos.write(buffer, 0, count);
                 }

@@ -1,7 +1,6 @@
 package vn.allador.voca.widget;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
@@ -10,7 +9,6 @@ import vn.allador.voca.App;
 public class TextViewWithVNFont extends AppCompatTextView {
 	public TextViewWithVNFont(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		int style = getTypeface() == null ? Typeface.NORMAL : getTypeface().getStyle();
 		try {
 			// Always uses App.vnTypeface, whatever bold or italic style the XML sets.
 			setTypeface(App.vnTypeface);
